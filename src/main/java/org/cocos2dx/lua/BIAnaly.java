@@ -9,8 +9,8 @@ import org.json.JSONObject;
 public class BIAnaly {
 	
 	/**
-	 * Set only by the first login that parses fully; while it is non-null, later onAccountLogin
-	 * calls return early.
+	 * Set by the first login that parses fully and cleared at logout; while it is non-null, later
+	 * onAccountLogin calls return early.
 	 */
 	private static CCAccount s_account = null;
 	
@@ -44,11 +44,12 @@ public class BIAnaly {
 	
 	public static void onAccountLogout(String paramsStr) {
 		com.coco.analyse.game.CCAccount.accountLogout();
+		s_account = null;
 	}
 	
 	/**
-	 * Before any login this does nothing; after login it only changes the level on the held
-	 * account.
+	 * Before any login, or after logout, this does nothing; after login it only changes the level
+	 * on the held account.
 	 */
 	public static void onAccountLevelUp(String paramsStr) {
 		if (s_account == null)

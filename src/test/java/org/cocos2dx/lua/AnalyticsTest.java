@@ -23,19 +23,22 @@ public class AnalyticsTest {
     }
 
     @Test
-    public void biAnalyKeepsTheFirstFullLoginAndItsLevelAndReportsCharges() {
+    public void biAnalyKeepsTheFirstFullLoginAndItsLevelUntilLogoutAndReportsCharges() {
         BIAnaly.onAccountLevelUp("{\"level\":2}");
         BIAnaly.onAccountLogin("{\"lordId\":\"76\",\"nick\":\"bob\",\"serverName\":\"First\"}");
         BIAnaly.onAccountLogin(ACCOUNT);
         BIAnaly.onAccountLogin("{\"lordId\":\"78\",\"nick\":\"cy\",\"level\":9,\"serverName\":\"Second\"}");
         BIAnaly.onAccountLevelUp("{\"level\":4}");
         BIAnaly.onAccountLogout("{}");
+        BIAnaly.onAccountLogin("{\"lordId\":\"78\",\"nick\":\"cy\",\"level\":9,\"serverName\":\"Second\"}");
+        BIAnaly.onAccountLogout("{}");
         BIAnaly.onChargeRequest("42_1001_77", "gems", 4.99, "USD", 500);
         BIAnaly.onChargeSuccess("42_1001_77");
         BIAnaly.onChargeFailed("43_1001_77", "declined");
 
         assertEquals(Arrays.asList("setLevel 77 3",
-                "accountLogin 77 name=ann level=3 type=REGISTERED server=First", "setLevel 77 4", "accountLogout"),
+                "accountLogin 77 name=ann level=3 type=REGISTERED server=First", "setLevel 77 4", "accountLogout",
+                "setLevel 78 9", "accountLogin 78 name=cy level=9 type=REGISTERED server=Second", "accountLogout"),
                 Logs.of("CCAccount"));
         assertEquals(Arrays.asList("onChargeRequest 42_1001_77 gems 4.99 USD 500.0 card",
                 "onChargeSuccess 42_1001_77", "onChargeFailed 43_1001_77 declined"), Logs.of("CCPayment"));
