@@ -537,7 +537,7 @@ public class SDKHelper {
         }
 
         ClipData.Item item = cd.getItemAt(0);
-        String text = item.getText().toString();
+        String text = item.getText() == null ? "" : item.getText().toString();
         SDKHelper.callbackOnGL(luaFunctionId, text);
       }
     });

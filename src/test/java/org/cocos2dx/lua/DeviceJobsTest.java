@@ -11,6 +11,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
@@ -76,13 +77,16 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void clipboardPasteGivesTheTextOrEmptyWhenThereIsNone() {
+    public void clipboardPasteGivesTheTextOrEmptyWhenThereIsNoneOrNoText() {
         SDKHelper.onClipboardPaste(41);
         clipboard().setPrimaryClip(ClipData.newPlainText("Label", "from elsewhere"));
         SDKHelper.onClipboardPaste(42);
+        clipboard().setPrimaryClip(ClipData.newRawUri("Label", Uri.parse("content://contacts/people/1")));
+        SDKHelper.onClipboardPaste(43);
 
         assertEquals(Arrays.asList("callLuaFunctionWithString 41 ", "releaseLuaFunction 41",
-                "callLuaFunctionWithString 42 from elsewhere", "releaseLuaFunction 42"), Logs.of(LUA));
+                "callLuaFunctionWithString 42 from elsewhere", "releaseLuaFunction 42",
+                "callLuaFunctionWithString 43 ", "releaseLuaFunction 43"), Logs.of(LUA));
     }
 
     @Test
