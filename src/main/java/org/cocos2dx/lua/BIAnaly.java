@@ -30,20 +30,20 @@ public class BIAnaly {
 			
 			// Every JSON read happens before this assignment, so a parse failure leaves s_account
 			// null and a later login can try again.
-			s_account = com.coco.analyse.game.CCAccount.createAccount(lordId);
+			s_account = CCAccount.createAccount(lordId);
 			s_account.setName(nickName);
 			s_account.setLevel(level);
 			s_account.setAccountType("REGISTERED");
 			s_account.setGameServer(serverName);
 			
-			com.coco.analyse.game.CCAccount.accountLogin(s_account);
+			CCAccount.accountLogin(s_account);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 	}
 	
 	public static void onAccountLogout(String paramsStr) {
-		com.coco.analyse.game.CCAccount.accountLogout();
+		CCAccount.accountLogout();
 		s_account = null;
 	}
 	
@@ -75,7 +75,7 @@ public class BIAnaly {
 	}
 	
 	public static void onChargeSuccess(String rmbOrderId) {
-		com.coco.analyse.game.CCPayment.onChargeSuccess(rmbOrderId);
+		CCPayment.onChargeSuccess(rmbOrderId);
 	}
 	
 	public static void onChargeFailed(String rmbOrderId, String reason) {
