@@ -26,14 +26,14 @@ public class BindDialog extends Dialog {
         // The layout must be set before findViewById, or the lookups return null.
         setContentView(R.layout.bind_dialog);
         
-        Button btnClose = (Button)findViewById(R.id.btn_bind_close);
+        Button btnClose = findViewById(R.id.btn_bind_close);
         btnClose.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				dismiss();
 			}
 		});
         
-        Button btnFacebook = (Button)findViewById(R.id.btn_bind_facebook);
+        Button btnFacebook = findViewById(R.id.btn_bind_facebook);
         btnFacebook.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// The dialog closes right after the helper is called, whatever the binding
@@ -44,7 +44,7 @@ public class BindDialog extends Dialog {
 			}
 		});
         
-        Button btnEmail = (Button)findViewById(R.id.btn_bind_email);
+        Button btnEmail = findViewById(R.id.btn_bind_email);
         btnEmail.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				SDKHelper.onBindEmail();

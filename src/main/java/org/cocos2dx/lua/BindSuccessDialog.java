@@ -24,7 +24,7 @@ public class BindSuccessDialog extends Dialog {
         // Must come before findViewById, or the button lookup returns null.
         setContentView(R.layout.bind_success_dialog);
         
-        Button btnContinue = (Button)findViewById(R.id.btn_bindsuccess_continue);
+        Button btnContinue = findViewById(R.id.btn_bindsuccess_continue);
         btnContinue.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				dismiss();

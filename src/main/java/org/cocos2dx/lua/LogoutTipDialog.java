@@ -23,7 +23,7 @@ public class LogoutTipDialog extends Dialog {
 
         setContentView(R.layout.logout_dialog);
         //按钮
-        Button btnClose = (Button) findViewById(R.id.btn_bind_close);
+        Button btnClose = findViewById(R.id.btn_bind_close);
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -31,20 +31,20 @@ public class LogoutTipDialog extends Dialog {
             }
         });
 
-        TextView tipView = (TextView) findViewById(R.id.text_logout_tip);
+        TextView tipView = findViewById(R.id.text_logout_tip);
         if (mIsBind) {
             tipView.setText(R.string.logout_tip_account);
         } else {
             tipView.setText(R.string.logout_tip_tourist);
         }
-        Button btnNo = (Button) findViewById(R.id.btn_no);
+        Button btnNo = findViewById(R.id.btn_no);
         btnNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LogoutTipDialog.this.dismiss();
             }
         });
-        Button btnYes = (Button) findViewById(R.id.btn_yes);
+        Button btnYes = findViewById(R.id.btn_yes);
         btnYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
