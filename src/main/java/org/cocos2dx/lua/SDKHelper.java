@@ -22,7 +22,6 @@ import com.facebook.GraphResponse;
 import com.swordandlord.ww.R;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
@@ -351,7 +350,6 @@ public class SDKHelper {
     sAppActivity.runOnUiThread(new Runnable() {
       @Override
       public void run() {
-        String currentTimeStr = Long.toString(new Date().getTime());
         try
         {
 
@@ -719,8 +717,7 @@ public class SDKHelper {
 
   public static void getType(int luaFunctionId)
   {
-    String cid = SDKHelper.type;
-    Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunctionId, cid  + "|1000");
+    Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunctionId, type + "|1000");
     Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunctionId);
     
   }
