@@ -19,8 +19,8 @@ public class AppsFlyerAnaly {
 	private static final String AF_DEV_KEY = "YOUR_APPSFLYER_DEV_KEY";
 	private static Activity s_activity = null;
 	
-	public static void init(Activity activiy) {
-		s_activity = activiy;
+	public static void init(Activity activity) {
+		s_activity = activity;
 		
 		AppsFlyerLib.getInstance().startTracking(s_activity.getApplication(), AF_DEV_KEY);
 	}

@@ -164,20 +164,20 @@ public class DataEyeAnaly {
 	public static void paymentSuccess(String paramsStr) throws JSONException {
 	    JSONObject params = new JSONObject(paramsStr);
 		String orderId = params.getString("orderId");
-		String ProductId = params.getString("iapId");
+		String productId = params.getString("iapId");
 		// getString also accepts a numeric JSON value, so 4.99 and "4.99" both give 4.99. A
 		// non-numeric string throws NumberFormatException, not JSONException.
-		double payMount = Double.parseDouble( params.getString("currencyAmount"));
+		double payAmount = Double.parseDouble( params.getString("currencyAmount"));
 		String currencyType = params.getString("currencyType");
 		String paymentType = params.getString("paymentType");
-		DCVirtualCurrency.paymentSuccess(orderId,ProductId,payMount,currencyType,paymentType);
+		DCVirtualCurrency.paymentSuccess(orderId,productId,payAmount,currencyType,paymentType);
 	}
 	
 	/**
 	 * The float is widened to double with no rounding, so 4.99f arrives as 4.989999771118164.
 	 */
-	public static void paymentSuccess(String orderId,String ProductId,float payMount,String currencyType,String paymentType) {
-		DCVirtualCurrency.paymentSuccess(orderId,ProductId,payMount,currencyType,paymentType);
+	public static void paymentSuccess(String orderId,String productId,float payAmount,String currencyType,String paymentType) {
+		DCVirtualCurrency.paymentSuccess(orderId,productId,payAmount,currencyType,paymentType);
 	}
 	
 	public static void onEvent(String paramsStr) throws JSONException {

@@ -27,8 +27,8 @@ public class FBAnaly {
 	 * s_logger is null until this runs, so onAccountCreate and onPurchase throw
 	 * NullPointerException if called earlier.
 	 */
-	public static void init(Activity activiy) {
-		s_logger = AppEventsLogger.newLogger(activiy);
+	public static void init(Activity activity) {
+		s_logger = AppEventsLogger.newLogger(activity);
 	}
 	
 	public static void onAccountCreate(String paramsStr) {

@@ -110,8 +110,8 @@ public class GoogleHelper {
             }
 
             for (int i = 0; i < SKUS.length; i++) {
-                Purchase gasPurchase = inventory.getPurchase(SKUS[i]);
-                if (gasPurchase != null) {
+                Purchase ownedPurchase = inventory.getPurchase(SKUS[i]);
+                if (ownedPurchase != null) {
                     mHelper.consumeAsync(inventory.getPurchase(SKUS[i]), mConsumeFinishedListener);
                     return;
                 }

@@ -9,7 +9,7 @@ public class ThreadPoolUtils {
 
     private static int CORE_POOL_SIZE = 5;
     private static int MAX_POOL_SIZE = 32;
-    private static int KEEP_ALLIVE_TIME = 5;
+    private static int KEEP_ALIVE_TIME = 5;
 
     /**
      * Extra threads beyond the five core ones start only after 32 tasks are queued.
@@ -18,7 +18,7 @@ public class ThreadPoolUtils {
     private static ThreadPoolExecutor poolExecutor = new ThreadPoolExecutor(
             CORE_POOL_SIZE,
             MAX_POOL_SIZE,
-            KEEP_ALLIVE_TIME,
+            KEEP_ALIVE_TIME,
             TimeUnit.SECONDS,
             workQueue
     );
